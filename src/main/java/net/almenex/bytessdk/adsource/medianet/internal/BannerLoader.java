@@ -1,0 +1,43 @@
+/*
+ * Builds one banner per call by converting the requested sizes to SDK ad sizes and handing them,
+ * with the ad unit id, to a GAM event handler. That handler and the placement id create a new
+ * BannerView, which is centered and then wrapped for the caller.
+ */
+package net.almenex.bytessdk.adsource.medianet.internal;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+import net.almenex.adsdk.ad.rendering.BannerView;
+import net.almenex.adsdk.ad.rendering.gam.GamBannerEventHandler;
+import net.almenex.adsdk.prebid.mobile.AdSize;
+import net.almenex.bytessdk.ads.AdServerViewCenteringKt;
+import net.almenex.bytessdk.ads.BytesAdSize;
+
+/**
+ * Default [BannerFactory]: creates a fresh, self-centering [BannerView] for a single load.
+ */
+public final class BannerLoader implements BannerFactory {
+
+    public final BannerAdWrapper create(
+            Context context,
+            String placementId,
+            String gamAdUnitId,
+            List<BytesAdSize> adSizes) {
+        // Because adSizes is a List, collectionSizeOrDefault returns its size, so two requested
+        // sizes start the list at capacity 2.
+        ArrayList<AdSize> sizeList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(adSizes, 10));
+        for (BytesAdSize size : adSizes) {
+            sizeList.add(new AdSize(size.getWidth(), size.getHeight()));
+        }
+        AdSize[] sizes = sizeList.toArray(new AdSize[0]);
+        BannerView view = new BannerView(context, placementId,
+                new GamBannerEventHandler(context, gamAdUnitId, sizes));
+        AdServerViewCenteringKt.centerAdServerChild(view);
+        return new BannerAdWrapper(view);
+    }
+}

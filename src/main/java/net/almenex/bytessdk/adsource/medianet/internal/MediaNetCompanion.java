@@ -1,0 +1,6 @@
+/*
+ * Declares an empty final class with no fields or methods.
+ */
+package net.almenex.bytessdk.adsource.medianet.internal;
+
+public final class MediaNetCompanion {}
