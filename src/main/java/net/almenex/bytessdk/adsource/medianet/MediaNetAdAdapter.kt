@@ -115,24 +115,24 @@ class MediaNetAdAdapter internal constructor(
                         resolvedAdUnitId,
                         availableSizes,
                     )
-                    // The destroyRequested check and the wrapper assignment happen under one lock,
+                    // The destroyed check and the wrapper assignment happen under one lock,
                     // so a destroy racing this load either sees the wrapper and can tear it down,
                     // or is seen here and the new banner is destroyed at once.
                     val accepted = synchronized(handle.lock) {
-                        if (handle.destroyRequested) {
-                            wrapper.banner.destroy()
+                        if (handle.destroyed) {
+                            wrapper.bannerView.destroy()
                             false
                         } else {
-                            handle.wrapper = wrapper
+                            handle.adWrapper = wrapper
                             true
                         }
                     }
                     if (!accepted) return@dispatch
 
                     // The listener is attached before loadAd so no load event can fire without it.
-                    wrapper.banner.setBannerListener(buildBannerListener(wrapper, handle, listener))
-                    wrapper.banner.setAutoRefreshDelay(0)
-                    wrapper.banner.loadAd()
+                    wrapper.bannerView.setBannerListener(buildBannerListener(wrapper, handle, listener))
+                    wrapper.bannerView.setAutoRefreshDelay(0)
+                    wrapper.bannerView.loadAd()
                 } catch (t: Throwable) {
                     listener.onAdLoadFailed(
                         BytesAdError(
@@ -173,7 +173,7 @@ class MediaNetAdAdapter internal constructor(
                 runAfterInit(finalResult)
                 return handle
             }
-            initState.pending.add(runAfterInit)
+            initState.callbacks.add(runAfterInit)
             // Only the call that flips started from false to true starts init; every other
             // concurrent call just leaves its callback in pending.
             shouldStartInit = !initState.started
@@ -244,8 +244,8 @@ class MediaNetAdAdapter internal constructor(
             val account = requireNotBlank("accountId", accountId)
             return MediaNetAdAdapter(
                 accountId = account,
-                initializer = InitializerHolder.instance,
-                bannerFactory = BannerLoaderRegistry.loader,
+                initializer = InitializerHolder.INITIALIZER_STATE,
+                bannerFactory = BannerLoaderRegistry.BANNER_LOADER,
                 mainDispatcher = MainDispatcher.Default,
                 defaultAdUnitId = requireNotBlank("adUnitId", adUnitId),
                 bottomAdUnitId = bottomAdUnitId ?: "",

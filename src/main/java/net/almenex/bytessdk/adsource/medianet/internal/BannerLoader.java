@@ -23,7 +23,7 @@ import net.almenex.bytessdk.ads.BytesAdSize;
  */
 public final class BannerLoader implements BannerFactory {
 
-    public final BannerAdWrapper create(
+    public final BannerAdWrapper createBanner(
             Context context,
             String placementId,
             String gamAdUnitId,

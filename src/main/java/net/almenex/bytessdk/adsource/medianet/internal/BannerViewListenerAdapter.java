@@ -52,7 +52,7 @@ public final class BannerViewListenerAdapter implements BannerViewListener {
         if (message == null) {
             message = "no fill";
         }
-        listener.onAdLoadFailed(new BytesAdError(2, message, null, 4, null));
+        listener.onAdLoadFailed(new BytesAdError(2, message));
         // Once the dispatched destroyNow runs, isDestroyed returns true and every later event from
         // this banner is dropped.
         handle.destroy();
