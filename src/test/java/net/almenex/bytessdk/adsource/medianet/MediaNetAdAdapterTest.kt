@@ -150,4 +150,22 @@ class MediaNetAdAdapterTest {
         assertTrue(created.isEmpty())
         assertTrue(listener.heard.isEmpty())
     }
+
+    @Test
+    fun aDestroyWhileTheBannerIsCreatedDestroysTheNewBanner() {
+        lateinit var handle: BytesBannerAdHandle
+        val destroying = BannerFactory { context, configId, unitId, sizes ->
+            handle.destroy()
+            recordingFactory.createBanner(context, configId, unitId, sizes)
+        }
+        val inline = object : MainDispatcher {
+            override fun dispatch(block: () -> Unit) = block()
+        }
+        val listener = RecordingListener()
+        handle = MediaNetAdAdapter("acc", InitializerState(), destroying, inline, "unit", "", "cfg", "")
+            .loadBanner(context, "", BytesAdSize(320, 50), listener, CARD)
+        idle()
+        assertEquals(0, created.single().bannerView.childCount)
+        assertTrue(listener.heard.isEmpty())
+    }
 }
