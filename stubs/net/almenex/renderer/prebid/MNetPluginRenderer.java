@@ -9,15 +9,7 @@ import android.content.Context;
 import net.almenex.renderer.MNetInitListener;
 
 public final class MNetPluginRenderer {
-    public final Context context;
-    public final String accountId;
-    public final Object options;
-
-    public MNetPluginRenderer(Context context, String accountId, Object options) {
-        this.context = context;
-        this.accountId = accountId;
-        this.options = options;
-    }
+    public MNetPluginRenderer(Context context, String accountId, Object options) {}
 
     public void initialize(MNetInitListener listener) {
         listener.onReady();

@@ -17,7 +17,6 @@ import net.almenex.adsdk.prebid.mobile.api.rendering.listeners.BannerViewListene
 public class BannerView extends net.almenex.adsdk.prebid.mobile.api.rendering.BannerView {
     public final String configId;
     public final GamBannerEventHandler eventHandler;
-    public int autoRefreshDelay;
     private BannerViewListener listener;
     private boolean destroyed;
 
@@ -31,9 +30,8 @@ public class BannerView extends net.almenex.adsdk.prebid.mobile.api.rendering.Ba
         this.listener = listener;
     }
 
-    public void setAutoRefreshDelay(int seconds) {
-        autoRefreshDelay = seconds;
-    }
+    /** This stand-in never refreshes. */
+    public void setAutoRefreshDelay(int seconds) {}
 
     public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> {

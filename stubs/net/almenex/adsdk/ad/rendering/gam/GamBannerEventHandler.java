@@ -9,12 +9,10 @@ import android.content.Context;
 import net.almenex.adsdk.prebid.mobile.AdSize;
 
 public final class GamBannerEventHandler {
-    public final Context context;
     public final String adUnitId;
     public final AdSize[] sizes;
 
     public GamBannerEventHandler(Context context, String adUnitId, AdSize... sizes) {
-        this.context = context;
         this.adUnitId = adUnitId;
         this.sizes = sizes;
     }

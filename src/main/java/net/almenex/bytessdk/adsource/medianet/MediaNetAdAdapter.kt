@@ -175,7 +175,7 @@ class MediaNetAdAdapter internal constructor(
             }
             initState.callbacks.add(runAfterInit)
             // Only the call that flips started from false to true starts init; every other
-            // concurrent call just leaves its callback in pending.
+            // concurrent call just leaves its callback in callbacks.
             shouldStartInit = !initState.started
             if (shouldStartInit) initState.started = true
         }

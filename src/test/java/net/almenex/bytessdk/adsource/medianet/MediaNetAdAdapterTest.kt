@@ -48,7 +48,7 @@ class MediaNetAdAdapterTest {
     private fun freshAdapter(state: InitializerState, factory: BannerFactory = recordingFactory) =
         MediaNetAdAdapter("acc", state, factory, MainDispatcher.Default, "unit", "", "cfg", "")
 
-    /** The config id, ad unit and first two sizes that the loaded banner was built with. */
+    /** The config id, ad unit and sizes that the loaded banner was built with. */
     private fun requested(listener: RecordingListener): String {
         val banner = listener.banner!!
         val sizes = banner.eventHandler.sizes.joinToString { "${it.width}x${it.height}" }
