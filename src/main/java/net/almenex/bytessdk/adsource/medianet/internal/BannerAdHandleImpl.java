@@ -37,18 +37,15 @@ public final class BannerAdHandleImpl implements BytesBannerAdHandle {
                 if (adWrapper != null) {
                     adWrapper.bannerView.destroy();
                 }
-                return Unit.INSTANCE;
             }
             return Unit.INSTANCE;
         }
     }
 
     public final boolean isDestroyed() {
-        boolean destroyed;
         synchronized (lock) {
-            destroyed = this.destroyed;
+            return destroyed;
         }
-        return destroyed;
     }
 
     public final void destroy() {
