@@ -10,8 +10,6 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt;
-
 import net.almenex.adsdk.ad.rendering.BannerView;
 import net.almenex.adsdk.ad.rendering.gam.GamBannerEventHandler;
 import net.almenex.adsdk.prebid.mobile.AdSize;
@@ -28,9 +26,7 @@ public final class BannerLoader implements BannerFactory {
             String placementId,
             String gamAdUnitId,
             List<BytesAdSize> adSizes) {
-        // Because adSizes is a List, collectionSizeOrDefault returns its size, so two requested
-        // sizes start the list at capacity 2.
-        ArrayList<AdSize> sizeList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(adSizes, 10));
+        ArrayList<AdSize> sizeList = new ArrayList<>(adSizes.size());
         for (BytesAdSize size : adSizes) {
             sizeList.add(new AdSize(size.getWidth(), size.getHeight()));
         }

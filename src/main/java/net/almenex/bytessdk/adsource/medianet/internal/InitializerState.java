@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 /** SDK init state: buffers callbacks until the result is known and calls each back exactly once. */
@@ -30,7 +29,7 @@ public final class InitializerState implements MediaNetInitializer {
             }
             result = success;
             // The copy is taken before clearing so that delivery works from a fixed snapshot.
-            deliver = CollectionsKt.toList(callbacks);
+            deliver = new ArrayList<>(callbacks);
             callbacks.clear();
         }
         // Release the lock before invoking callbacks, so a delivered callback can re-enter safely.
