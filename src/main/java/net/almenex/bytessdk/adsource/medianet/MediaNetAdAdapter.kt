@@ -286,3 +286,12 @@ class MediaNetAdAdapter internal constructor(
         )
     }
 }
+
+/**
+ * Kotlin-ergonomic alternative to [MediaNetAdAdapter.Builder]:
+ * `MediaNetAdAdapter { accountId = "..."; adUnitId = "..."; configId = "..." }`.
+ * See [MediaNetAdAdapter.Builder] for the per-field semantics.
+ */
+inline fun MediaNetAdAdapter(
+    block: MediaNetAdAdapter.Builder.() -> Unit,
+): MediaNetAdAdapter = MediaNetAdAdapter.Builder().apply(block).build()
