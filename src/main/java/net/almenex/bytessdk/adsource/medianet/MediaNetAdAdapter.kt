@@ -189,8 +189,7 @@ class MediaNetAdAdapter internal constructor(
             // The completer is bound to the shared initState, so the result it records releases
             // every queued callback, not only this call's.
             val completer = SdkInitCallback(initState)
-            val mNetPluginRenderer = MNetPluginRenderer(applicationContext, accountId, null)
-            mNetPluginRenderer.initialize(RendererInitListener())
+            MNetPluginRenderer(applicationContext, accountId, null).initialize(RendererInitListener())
             MediaNetAdSDK.init(applicationContext, accountId, completer)
         } catch (t: Throwable) {
             Log.e("MediaNetSdkInit", "MediaNetAdSDK.init threw synchronously", t)
