@@ -45,8 +45,11 @@ class MediaNetAdAdapterTest {
     ): Pair<BytesBannerAdHandle, RecordingListener> =
         adapter.loadBanner(context, adUnitId, BytesAdSize(320, 50), listener, placement) to listener
 
-    private fun freshAdapter(state: InitializerState, factory: BannerFactory = recordingFactory) =
-        MediaNetAdAdapter("acc", state, factory, MainDispatcher.Default, "unit", "", "cfg", "")
+    private fun freshAdapter(
+        state: InitializerState,
+        factory: BannerFactory = recordingFactory,
+        dispatcher: MainDispatcher = MainDispatcher.Default,
+    ) = MediaNetAdAdapter("acc", state, factory, dispatcher, "unit", "", "cfg", "")
 
     /** The config id, ad unit and sizes that the loaded banner was built with. */
     private fun requested(listener: RecordingListener): String {
@@ -161,9 +164,8 @@ class MediaNetAdAdapterTest {
         val inline = object : MainDispatcher {
             override fun dispatch(block: () -> Unit) = block()
         }
-        val listener = RecordingListener()
-        handle = MediaNetAdAdapter("acc", InitializerState(), destroying, inline, "unit", "", "cfg", "")
-            .loadBanner(context, "", BytesAdSize(320, 50), listener, CARD)
+        val (loadedHandle, listener) = load(freshAdapter(InitializerState(), destroying, inline), CARD)
+        handle = loadedHandle
         idle()
         assertEquals(0, created.single().bannerView.childCount)
         assertTrue(listener.heard.isEmpty())
